@@ -93,6 +93,7 @@ public class StartingPoint extends Activity
 	            BufferedReader in = new BufferedReader(
 	                            new InputStreamReader(
 	                            url.openStream()));           
+	            images.clear();
 	            // reads value and seperates it with a "*"
 	            String htmlText;
 	           String[] data;
