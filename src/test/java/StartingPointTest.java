@@ -89,15 +89,17 @@ public class StartingPointTest {
 	}
 
 	@Test
-	public void emptyListKeepsPlaceholderAndBadCountsAreSkippedOrCut() throws Exception {
+	public void emptyListKeepsPlaceholderAndBadCountsOrLinksAreSkippedOrCut() throws Exception {
 		for (File face : folder.getRoot().listFiles()) face.delete();
 		launch();
 		assertEquals(160, face(0));
-		String links = "x*http://faces.example/android/olympics/b.png\n9*http://faces.example/android/olympics/b.png\n";
+		String links = "x*@b.png\n9*@b.png\n2*bad link*@c.png\n".replace("@", "http://faces.example/android/olympics/");
 		server.createContext("/android/olympics/another.php", exchange -> FacesServer.send(exchange, links.getBytes()));
 		copy("b", "b");
+		copy("c", "c");
 		launch();
 		assertEquals(20, face(0));
-		assertEquals(20, face(NEXT));
+		assertEquals(20, face(NEXT)); // a bad link leaves the face shown
+		assertEquals(30, face(NEXT)); // the links of every line count
 	}
 }

@@ -112,6 +112,7 @@ public class StartingPoint extends Activity
 	            		images.add(data[i].toString());
 	            	}
 	          }
+	            amountOfImages = images.size();
 	            in.close();
 		} catch (MalformedURLException e) {
 			e.printStackTrace();
@@ -129,6 +130,7 @@ public class StartingPoint extends Activity
 	                    newurl = new URL(link.toString());
 	            } catch (MalformedURLException e) {
 	                    e.printStackTrace();
+	                    return;
 	            }
 	            try {
 	                    myImage = BitmapFactory.decodeStream(newurl.openConnection() .getInputStream());
