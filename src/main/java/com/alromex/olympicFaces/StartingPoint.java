@@ -31,9 +31,9 @@ public class StartingPoint extends Activity
     	super.onCreate(savedInstanceState);
         setContentView(R.layout.main);
         //instatiates buttons
-        ImageButton previousButton = (ImageButton) findViewById(R.id.ImageButton1);
+        ImageButton previousButton = findViewById(R.id.ImageButton1);
         previousButton.setOnClickListener(previousListener);
-        ImageButton nextButton = (ImageButton) findViewById(R.id.ImageButton2);
+        ImageButton nextButton = findViewById(R.id.ImageButton2);
         nextButton.setOnClickListener(listener);
         // Checks for url with available images, which are stored in an 
         // arrayList, also to see the amount  of images to show.
@@ -46,7 +46,7 @@ public class StartingPoint extends Activity
     		//since the swap was already set, constantly swaps the 
     		//imageIndex to show the next and previous image..
     		previousImage = nextImage;
-    		nextImage = images.get(imageIndex).toString();
+    		nextImage = images.get(imageIndex);
 			//since swap was already set, this will set the image.
 			displayImage(nextImage);
     		imageIndex++;
@@ -63,7 +63,7 @@ public class StartingPoint extends Activity
 	    		//since the swap was already set, constantly swaps the 
 	    		//imageIndex to show the next and previous image..
 	    		previousImage = nextImage;
-	    		nextImage = images.get(imageIndex).toString();
+	    		nextImage = images.get(imageIndex);
 				//since swap was already set, this will set the image.
 	    		displayImage(nextImage);
 				
@@ -101,7 +101,7 @@ public class StartingPoint extends Activity
 	            	data = htmlText.split("\\*");
 	            	int count;
 	            	try {
-	            		count = Integer.parseInt(data[0].toString().trim());
+	            		count = Integer.parseInt(data[0].trim());
 	            	} catch (NumberFormatException e) {
 	            		e.printStackTrace();
 	            		continue;
@@ -109,7 +109,7 @@ public class StartingPoint extends Activity
 	            	// the count can not exceed the links actually present on the line
 	            	amountOfImages = Math.max(0, Math.min(count, data.length - 1));
 	            	for(int i = 1; i<=amountOfImages; i++){
-	            		images.add(data[i].toString());
+	            		images.add(data[i]);
 	            	}
 	          }
 	            amountOfImages = images.size();
@@ -122,12 +122,12 @@ public class StartingPoint extends Activity
 	}
 	
 	private void displayImage(String link){
-		ImageView image = (ImageView) findViewById(R.id.ImageView);
+		ImageView image = findViewById(R.id.ImageView);
  
 	       URL newurl = null;
 	       Bitmap myImage = null;
 	            try {
-	                    newurl = new URL(link.toString());
+	                    newurl = new URL(link);
 	            } catch (MalformedURLException e) {
 	                    e.printStackTrace();
 	                    return;
