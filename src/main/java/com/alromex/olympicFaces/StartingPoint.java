@@ -34,7 +34,7 @@ public class StartingPoint extends Activity
         ImageButton previousButton = findViewById(R.id.ImageButton1);
         previousButton.setOnClickListener(previousListener);
         ImageButton nextButton = findViewById(R.id.ImageButton2);
-        nextButton.setOnClickListener(listener);
+        nextButton.setOnClickListener(nextListener);
         // Checks for url with available images, which are stored in an 
         // arrayList, also to see the amount  of images to show.
         getImages();
@@ -52,7 +52,7 @@ public class StartingPoint extends Activity
     		imageIndex++;
     	}
     }// calls next image and previous link
-    private View.OnClickListener listener = new View.OnClickListener() {
+    private View.OnClickListener nextListener = new View.OnClickListener() {
 		
 		@Override
 		public void onClick(View v) {
